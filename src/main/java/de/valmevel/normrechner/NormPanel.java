@@ -264,6 +264,7 @@ public class NormPanel extends JPanel implements ChangeListener
 				Messages.language = 0;
 				NormPanel.this.setEvaluation();
 				adjustLanguage();		
+				NormPanel.this.compute.neueBerechnungen();
 			}
 		});
 		this.englishButton.setPreferredSize(new Dimension(28,28));
@@ -277,6 +278,7 @@ public class NormPanel extends JPanel implements ChangeListener
 				NormPanel.this.setEvaluation();
 
 				adjustLanguage();
+				NormPanel.this.compute.neueBerechnungen();
 				
 			}
 		});
