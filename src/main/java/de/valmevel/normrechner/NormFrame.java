@@ -39,6 +39,7 @@ public class NormFrame extends JFrame {
 				interpretation = 0;
 			}
 		}
+		prefs.putInt("interpretation", interpretation);
 
 		// This is set before the content pane is built, so strings read during construction use
 		// this language.
