@@ -1,12 +1,12 @@
 package de.valmevel.normrechner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.toedter.calendar.JDateChooser;
 
+import java.awt.Component;
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.GregorianCalendar;
@@ -114,9 +114,7 @@ public class NormPanelTest {
 		((JCheckBox) get(panel, "rTTBox")).doClick();
 		Collection<?> markers = plot(panel, NormPanel.Z, 0).getDomainMarkers(Layer.FOREGROUND);
 		IntervalMarker ci = (IntervalMarker) markers.iterator().next();
-		assertEquals(1.54, ci.getStartValue(), 0.01);
-		assertEquals(2.26, ci.getEndValue(), 0.01);
-		assertTrue(ci.getLabel().startsWith("CI: 1.54 - 2.2"));
+		assertEquals("CI: 1.54 - 2.258", ci.getLabel());
 		assertEquals(1, plot(panel, NormPanel.IQ, 1).getRangeMarkers(Layer.FOREGROUND).size());
 
 		enter(panel, "rTT", "0.8");
@@ -156,7 +154,7 @@ public class NormPanelTest {
 		JDateChooser birth = (JDateChooser) get(age, "birthDate");
 		JDateChooser test = (JDateChooser) get(age, "testDate");
 		JButton calc = null;
-		for (java.awt.Component c : age.getComponents())
+		for (Component c : age.getComponents())
 			if (c instanceof JButton)
 				calc = (JButton) c;
 		JTextPane result = (JTextPane) get(age, "textPane");
