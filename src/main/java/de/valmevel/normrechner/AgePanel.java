@@ -73,6 +73,11 @@ public class AgePanel extends JPanel {
 	 * from the next larger one when its difference is negative.
 	 */
 	private void calc() {
+		// A date field left empty or cleared holds no date, so there is no age to show.
+		if (birthDate.getDate() == null || testDate.getDate() == null) {
+			textPane.setText("");
+			return;
+		}
 		Calendar birth = Calendar.getInstance();
 		birth.setTime(birthDate.getDate());
 		Calendar test = Calendar.getInstance();

@@ -1,6 +1,7 @@
 package de.valmevel.normrechner;
 
 import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.prefs.PreferenceChangeEvent;
 import java.util.prefs.PreferenceChangeListener;
@@ -72,6 +73,13 @@ public class NormFrame extends JFrame {
 			}
 		};
 		prefs.addPreferenceChangeListener(preferenceChangeListener);
+		// Once the frame is disposed it stops following the preferences, so the node does not keep it.
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosed(WindowEvent e) {
+				prefs.removePreferenceChangeListener(preferenceChangeListener);
+			}
+		});
 
 		this.setVisible(true);
 	}

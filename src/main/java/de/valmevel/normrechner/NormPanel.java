@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URI;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.prefs.Preferences;
 
@@ -787,13 +788,13 @@ return chart;
 					
 					if(j == 0)
 					{
-						for(final Iterator it = plot.getDomainMarkers(Layer.BACKGROUND).iterator(); it.hasNext();)
-							plot.removeDomainMarker((IntervalMarker)it.next());					
+						for(final Iterator it = new ArrayList(plot.getDomainMarkers(Layer.BACKGROUND)).iterator(); it.hasNext();)
+							plot.removeDomainMarker(0, (IntervalMarker)it.next(), Layer.BACKGROUND);					
 					}
 					else
 					{
-						for(final Iterator it = plot.getRangeMarkers(Layer.BACKGROUND).iterator(); it.hasNext();)
-							plot.removeRangeMarker((IntervalMarker)it.next());
+						for(final Iterator it = new ArrayList(plot.getRangeMarkers(Layer.BACKGROUND)).iterator(); it.hasNext();)
+							plot.removeRangeMarker(0, (IntervalMarker)it.next(), Layer.BACKGROUND);
 					}
 				} catch(final Exception e) {}
 			}
@@ -841,7 +842,7 @@ return chart;
 			
 			final IntervalMarker target = new IntervalMarker(ci1[0], ci1[1]);
 			target.setPaint(new Color(255,220,180,150));
-			target.setLabel("CI: "+this.df2.format(ci1[0])+" - "+this.df3.format(ci1[1]));
+			target.setLabel("CI: "+this.df2.format(ci1[0])+" - "+this.df2.format(ci1[1]));
 			target.setLabelTextAnchor(TextAnchor.TOP_LEFT);
 		
 			plot.addDomainMarker(target, Layer.FOREGROUND);
@@ -987,6 +988,7 @@ return chart;
 		this.createChartPanel();
 		this.chartPanel.setChart(this.chart[this.anzeige.getSelectedIndex()][this.verteilung.getSelectedIndex()]);
 
+		this.compute.neueBerechnungen();
 		
 	}
 	
@@ -1077,9 +1079,7 @@ return chart;
 		final JDialog dialog = new JDialog(f, Messages.getString("NormPanel.105"), true);
 		
 		dialog.setContentPane(new AgePanel());
-		// This icon path is resolved as a file relative to the working directory, not through the
-		// class loader like the other images.
-		dialog.setIconImage(Toolkit.getDefaultToolkit().createImage("img/calendar.png"));
+		dialog.setIconImage(Toolkit.getDefaultToolkit().createImage(this.getClass().getClassLoader().getResource("img/calendar.png")));
 	
 		dialog.pack();
 		final int posY = f.getY() + f.getHeight() / 2 - dialog.getHeight() / 2;

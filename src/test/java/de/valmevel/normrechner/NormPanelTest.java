@@ -114,7 +114,7 @@ public class NormPanelTest {
 		((JCheckBox) get(panel, "rTTBox")).doClick();
 		Collection<?> markers = plot(panel, NormPanel.Z, 0).getDomainMarkers(Layer.FOREGROUND);
 		IntervalMarker ci = (IntervalMarker) markers.iterator().next();
-		assertEquals("CI: 1.54 - 2.258", ci.getLabel());
+		assertEquals("CI: 1.54 - 2.26", ci.getLabel());
 		assertEquals(1, plot(panel, NormPanel.IQ, 1).getRangeMarkers(Layer.FOREGROUND).size());
 
 		enter(panel, "rTT", "0.8");
@@ -167,6 +167,10 @@ public class NormPanelTest {
 		test.setDate(new GregorianCalendar(2000, 0, 30).getTime());
 		calc.doClick();
 		assertEquals(Messages.getString("NormPanel.115"), result.getText());
+
+		birth.setDate(null);
+		calc.doClick();
+		assertEquals("", result.getText());
 	}
 
 	@Test
