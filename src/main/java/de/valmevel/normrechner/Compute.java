@@ -99,11 +99,11 @@ public class Compute {
 		panel.setWertPunkt(c);
 		panel.setPRWert(pr);
 
-		panel.setDomainhairValue(0, z, pr, ci, ciPR);
-		panel.setDomainhairValue(1, t, pr, ciT, ciPR);
-		panel.setDomainhairValue(2, iq, pr, ciIQ, ciPR);
-		panel.setDomainhairValue(3, sw, pr, ciSW, ciPR);
-		panel.setDomainhairValue(4, c, pr, ciC, ciPR);
+		panel.setDomainhairValue(NormPanel.Z, z, pr, ci, ciPR);
+		panel.setDomainhairValue(NormPanel.T, t, pr, ciT, ciPR);
+		panel.setDomainhairValue(NormPanel.IQ, iq, pr, ciIQ, ciPR);
+		panel.setDomainhairValue(NormPanel.SW, sw, pr, ciSW, ciPR);
+		panel.setDomainhairValue(NormPanel.ValuePoint, c, pr, ciC, ciPR);
 
 		panel.setSlider(z);
 

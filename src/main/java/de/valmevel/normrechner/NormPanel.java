@@ -545,7 +545,7 @@ public class NormPanel extends JPanel implements ChangeListener
 		this.add(this.evaluationLabel, cc.xy(4, 14,CellConstraints.LEFT,CellConstraints.CENTER));
 		this.add(this.hplabel, cc.xy(4, 14,CellConstraints.RIGHT,CellConstraints.CENTER));
 
-		this.chartPanel = new ChartPanel(this.chart[0][0]);
+		this.chartPanel = new ChartPanel(this.chart[NormPanel.Z][0]);
 		this.chartPanel.setPreferredSize(new Dimension(600, 300));
 		this.chartPanel.setMaximumDrawHeight(1050);
 		this.chartPanel.setMaximumDrawWidth(1600);
@@ -914,7 +914,7 @@ return chart;
 	 */
 	public void setSlider(final double z) {
 		
-		final XYPlot plot =  (XYPlot)this.chart[0][0].getPlot();
+		final XYPlot plot =  (XYPlot)this.chart[NormPanel.Z][0].getPlot();
 		final ValueAxis domainAxis = plot.getDomainAxis();
 		final double c = domainAxis.getUpperBound();
 		final double slide = (z + c) / (c*2) * this.slider.getMaximum();
@@ -951,7 +951,7 @@ return chart;
 		final double slidervalue = this.slider.getValue();
 		final double range = this.slider.getMaximum();
 		
-		final XYPlot plot =  (XYPlot)this.chart[0][0].getPlot();
+		final XYPlot plot =  (XYPlot)this.chart[NormPanel.Z][0].getPlot();
 		
 		final ValueAxis domainAxis = plot.getDomainAxis();
 		final double c = domainAxis.getUpperBound();
