@@ -608,12 +608,10 @@ public class NormPanel extends JPanel implements ChangeListener
 	comboBoxAuswahl[3]= Messages.getString("NormPanel.23");
 	comboBoxAuswahl[4]= Messages.getString("NormPanel.24");
 	
-	final DefaultComboBoxModel displayModel = new DefaultComboBoxModel(comboBoxAuswahl);
-	this.anzeige.setModel(displayModel);
+	this.anzeige.setModel(new DefaultComboBoxModel(comboBoxAuswahl));
 
 	final String[] comboBoxVerteilung = {Messages.getString("NormPanel.25"),Messages.getString("NormPanel.26")};
-	final DefaultComboBoxModel distributionModel = new DefaultComboBoxModel(comboBoxVerteilung);
-	this.verteilung.setModel(distributionModel);
+	this.verteilung.setModel(new DefaultComboBoxModel(comboBoxVerteilung));
 	
 	try {
 		// New models start at item 0, so the saved selection is reapplied here.
@@ -935,8 +933,7 @@ return chart;
 	 */
     private XYDataset createDataset(final double m, final double sd) {
         final Function2D normal = new NormalDistributionFunction2D(m, sd);
-        final XYDataset dataset = DatasetUtilities.sampleFunction2D(normal, m - 3*sd , m + 3*sd, 1000, Messages.getString("NormPanel.73"));
-        return dataset;
+        return DatasetUtilities.sampleFunction2D(normal, m - 3*sd , m + 3*sd, 1000, Messages.getString("NormPanel.73"));
     }
 	
 
@@ -977,9 +974,9 @@ return chart;
 		if(selectedValue == null)
 			return;
 		
-		else if(((String)selectedValue).equals(possibleValues[0])) 
+		else if(selectedValue.equals(possibleValues[0])) 
 			prefs.put("interpretation", "0");
-		else if(((String)selectedValue).equals(possibleValues[1])) 
+		else if(selectedValue.equals(possibleValues[1])) 
 			prefs.put("interpretation", "1");
 		
 		// setEvaluation must run before createChartPanel, which draws the bands from the new
