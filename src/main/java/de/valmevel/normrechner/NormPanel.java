@@ -151,7 +151,7 @@ public class NormPanel extends JPanel implements ChangeListener
 	/**
 	 * constructor 
 	 */
-	public NormPanel(Evaluation evaluation,String id, String helpset, String title, double lowerNormalRange, double upperNormalRange) {
+	public NormPanel(Evaluation evaluation,String id, String title, String helpset, double lowerNormalRange, double upperNormalRange) {
 		this.normalRange[0] = lowerNormalRange;
 		this.normalRange[1] = upperNormalRange;
 		this.initComponets();
@@ -520,22 +520,22 @@ public class NormPanel extends JPanel implements ChangeListener
 		});
 		
 		
-		final JPanel helpButton = new JPanel(new FormLayout(
+		final JPanel buttonPanel = new JPanel(new FormLayout(
 				"pref, 2dlu, pref, 2dlu, pref, 8dlu, pref, 2dlu, pref, 6dlu",
 		"pref"));
-		helpButton.setBackground(Color.white);
-		helpButton.add(this.germanButton, cc.xy(7, 1,CellConstraints.CENTER,CellConstraints.CENTER));
-		helpButton.add(this.englishButton, cc.xy(9, 1,CellConstraints.CENTER,CellConstraints.CENTER));
-		helpButton.add(this.infoButton, cc.xy(1, 1,CellConstraints.CENTER,CellConstraints.CENTER));
-		helpButton.add(this.calButton, cc.xy(3, 1,CellConstraints.CENTER,CellConstraints.CENTER));
-		helpButton.add(this.prefButton, cc.xy(5, 1,CellConstraints.CENTER,CellConstraints.CENTER));
+		buttonPanel.setBackground(Color.white);
+		buttonPanel.add(this.germanButton, cc.xy(7, 1,CellConstraints.CENTER,CellConstraints.CENTER));
+		buttonPanel.add(this.englishButton, cc.xy(9, 1,CellConstraints.CENTER,CellConstraints.CENTER));
+		buttonPanel.add(this.infoButton, cc.xy(1, 1,CellConstraints.CENTER,CellConstraints.CENTER));
+		buttonPanel.add(this.calButton, cc.xy(3, 1,CellConstraints.CENTER,CellConstraints.CENTER));
+		buttonPanel.add(this.prefButton, cc.xy(5, 1,CellConstraints.CENTER,CellConstraints.CENTER));
 		
 		
 		this.add(this.logolabel, cc.xyw(2, 2, 4, CellConstraints.FILL,CellConstraints.CENTER));
 		
-		// helpButton and anzeigenauswahl share cell (4,4), held apart by right and left alignment.
+		// buttonPanel and anzeigenauswahl share cell (4,4), held apart by right and left alignment.
 		// The evaluation label and homepage button share row 14 the same way.
-		this.add(helpButton, cc.xy(4, 4, CellConstraints.RIGHT,CellConstraints.BOTTOM));
+		this.add(buttonPanel, cc.xy(4, 4, CellConstraints.RIGHT,CellConstraints.BOTTOM));
 		this.add(anzeigenauswahl, cc.xy(4, 4, CellConstraints.LEFT,CellConstraints.BOTTOM));
 		this.add(this.slider, cc.xy(4, 8,CellConstraints.FILL,CellConstraints.CENTER));
 		
@@ -953,8 +953,8 @@ return chart;
 		final ValueAxis domainAxis = plot.getDomainAxis();
 		final double c = domainAxis.getUpperBound();
 
-		final double slider = (slidervalue/range) * 2 * c - c;
-		this.compute.zWert(slider);
+		final double z = (slidervalue/range) * 2 * c - c;
+		this.compute.zWert(z);
 	}
 	
 	
