@@ -629,10 +629,6 @@ public class NormPanel extends JPanel implements ChangeListener
 	this.labels[5].setText(Messages.getString("NormPanel.23"));
 	this.labels[6].setText(Messages.getString("NormPanel.24"));
 	this.labels[7].setText(Messages.getString("NormPanel.38"));
-		
-	this.labels[5].setText(Messages.getString("NormPanel.23"));
-	this.labels[6].setText(Messages.getString("NormPanel.24"));	
-	this.labels[7].setText(Messages.getString("NormPanel.38"));
 	
 	this.rTTLabel[0].setText(Messages.getString("NormPanel.99"));
 	this.rTTLabel[1].setText(Messages.getString("NormPanel.100"));
@@ -1008,9 +1004,6 @@ return chart;
 			this.evaluation.add(-1.5, Messages.getString("NormPanel.88"));
 			this.evaluation.add(-2.0, Messages.getString("NormPanel.89"));
 			this.evaluation.add(Double.NEGATIVE_INFINITY, Messages.getString("NormPanel.90"));
-			
-			this.normalRange[0] = -1.0;
-			this.normalRange[1] = +1.0;
 		}
 		else{
 			this.normalRange[0] = -0.675;
@@ -1023,8 +1016,6 @@ return chart;
 			this.evaluation.add(-1.3333, Messages.getString("NormPanel.88"));
 			this.evaluation.add(-2.0, Messages.getString("NormPanel.89"));
 			this.evaluation.add(Double.NEGATIVE_INFINITY, Messages.getString("NormPanel.90"));
-			this.normalRange[0] = -0.675;
-			this.normalRange[1] = +0.675;			
 		}
 }
 
